@@ -21,6 +21,7 @@ public class WallActivity extends Activity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    AdSize.init(this);
 	LinearLayout mLayout =new LinearLayout(this);
 	mLayout.setOrientation(LinearLayout.VERTICAL);
 	mLayout.setBackgroundColor(Color.WHITE);
