@@ -305,8 +305,6 @@ public class WorkCollectionActivity extends AdActivity implements BillingManager
             startActivity(actualIntent);
           }
         });
-        Preferences.setPromptCount(this, Preferences.getPromptCount(this) + 1);
-        return;
       } else {
         view.findViewById(R.id.love)
             .setOnClickListener(new View.OnClickListener() {

@@ -13,6 +13,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.ixtafen.lib.AdActivity;
 import org.ixtafen.lib.WallActivity;
 import org.junit.Test;
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -27,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Not a test: surefire runs it only when -Dtest names it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class ShowScreen {
 
   @Test
@@ -42,6 +49,11 @@ public class ShowScreen {
       type = AdActivity.class;
     } else if (screen.equals("WallActivity")) {
       type = WallActivity.class;
+    } else if (screen.equals("WorkCollectionActivity")) {
+      Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+      WorkCollectionActivity.start2(caller, System.getProperty("category"));
+      intent = shadowOf(caller).getNextStartedActivity();
+      type = WorkCollectionActivity.class;
     } else {
       throw new IllegalArgumentException("unknown screen: " + screen);
     }
@@ -55,6 +67,12 @@ public class ShowScreen {
       System.out.println("== dialog");
       print(dialog.getWindow().getDecorView(), "");
     }
+  }
+
+  /** The image that a SimpleDraweeView asked Fresco for; null if none. */
+  static String uriOf(SimpleDraweeView view) {
+    Matcher matcher = Pattern.compile("uri=([^,]+)").matcher(String.valueOf(view.getController()));
+    return matcher.find() ? matcher.group(1) : null;
   }
 
   private static void print(View view, String indent) {
@@ -73,6 +91,9 @@ public class ShowScreen {
     if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
       int resId = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
       line.append(" image=").append(resId > 0 ? view.getResources().getResourceEntryName(resId) : "set");
+    }
+    if (view instanceof SimpleDraweeView && ((SimpleDraweeView) view).getController() != null) {
+      line.append(" uri=").append(uriOf((SimpleDraweeView) view));
     }
     if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
       line.append(" \"").append(((TextView) view).getText()).append('"');

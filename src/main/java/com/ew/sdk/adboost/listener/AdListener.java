@@ -1,0 +1,8 @@
+package com.ew.sdk.adboost.listener;
+
+/**
+ * Told about an ad's events.
+ */
+public interface AdListener {
+  void onAdShow();
+}

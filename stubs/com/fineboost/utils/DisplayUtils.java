@@ -1,0 +1,10 @@
+// Replacement of the SDK's (unpublished) display helper.
+package com.fineboost.utils;
+
+import android.content.Context;
+
+public class DisplayUtils {
+  public static int dpToPx(Context context, int dp) {
+    return Math.round(dp * context.getResources().getDisplayMetrics().density);
+  }
+}
