@@ -12,8 +12,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ew.sdk.adboost.NativeAdView;
@@ -77,8 +80,7 @@ public class WorkCollectionActivityTest {
     for (int i = 0; i < list.getChildCount(); i++) {
       View row = list.getChildAt(i);
       SimpleDraweeView image = row.findViewById(R.id.im);
-      if (row instanceof android.view.ViewGroup
-          && ((android.view.ViewGroup) row).getChildAt(0) instanceof NativeAdView) {
+      if (row instanceof ViewGroup && ((ViewGroup) row).getChildAt(0) instanceof NativeAdView) {
         rows.add("ad");
       } else if (image.getVisibility() == View.VISIBLE) {
         rows.add(ShowScreen.uriOf(image));
@@ -123,16 +125,12 @@ public class WorkCollectionActivityTest {
     dao.insertOrReplace(work);
     dao.getDatabase().close();
     assertTrue(new File(work.getDataPath()).createNewFile());
-    setMyWorkVisible();
+    CategoryDao categoryDao = DaoHelper.getCategoryDao(RuntimeEnvironment.getApplication());
+    Category myWork = DaoHelper.getMyWorkCategory(categoryDao);
+    myWork.setVisible(true);
+    categoryDao.update(myWork);
+    categoryDao.getDatabase().close();
     return file;
-  }
-
-  private static void setMyWorkVisible() {
-    CategoryDao dao = DaoHelper.getCategoryDao(RuntimeEnvironment.getApplication());
-    Category category = DaoHelper.getMyWorkCategory(dao);
-    category.setVisible(true);
-    dao.update(category);
-    dao.getDatabase().close();
   }
 
   private static Dialog latestDialog() {
@@ -290,10 +288,15 @@ public class WorkCollectionActivityTest {
   }
 
   @Test
-  public void backSetsMyWorkThumbnailOrHidesItWithoutPaintedWork() throws Exception {
+  public void homeAndBackSetMyWorkThumbnailOrHideItWithoutPaintedWork() throws Exception {
     File own = paint("Sketch.png", "MyWork", 1000);
     WorkCollectionActivity activity = open("MyWork");
-    activity.onBackPressed();
+    Toolbar toolbar = activity.findViewById(R.id.toolbar);
+    for (int i = 0; i < toolbar.getChildCount(); i++) {
+      if (toolbar.getChildAt(i) instanceof ImageButton) {
+        toolbar.getChildAt(i).performClick();
+      }
+    }
     assertTrue(activity.isFinishing());
     assertEquals(own.getPath(), myWork().getThumbnail());
     assertTrue(myWork().isVisible());
