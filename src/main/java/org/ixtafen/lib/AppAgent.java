@@ -356,7 +356,7 @@ public class AppAgent {
 
 
   public static void checkPoints(PointsListener onData, int level) {
-    AdsManager.checkPoints();
+    AdsManager.checkPoints(onData);
   }
 
   /**

@@ -93,8 +93,8 @@ public final class IconManager {
       // This is null if onCreate was not called for this activity. The resulting exception is
       // caught and logged below.
       RelativeLayout adContainer1 = iconLayoutMap.get(activity.hashCode());
-      // addView throws if the icon still has a parent, so hideIcon or onDestroy must detach it
-      // before the next show.
+      // The icon is detached first, so a second show moves or resizes it.
+      clearIcon();
       adContainer1.addView(adIcon);
       adIcon.showAd(width, height, x, y);
 

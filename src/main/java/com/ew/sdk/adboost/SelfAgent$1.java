@@ -57,12 +57,12 @@ final class SelfAgent$1
         ReferrerTracker.onInstallReferrer((String) hashmap.get("utm_source"), (String) hashmap.get("utm_medium"),
             (String) hashmap.get("utm_term"), (String) hashmap.get("utm_content"),
             (String) hashmap.get("utm_campaign"));
-        // The connection is ended and the flag saved only on success. A RemoteException skips
-        // both.
+        // The flag is saved only on success; the connection is ended either way.
         client.endConnection();
         PluginConfig.prefs.putBoolean("install_referrer", true);
       } catch (RemoteException remoteexception) {
         remoteexception.printStackTrace();
+        client.endConnection();
       }
     }
   }

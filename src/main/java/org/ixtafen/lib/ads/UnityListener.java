@@ -7,7 +7,7 @@ import org.ixtafen.lib.ads.works.OnRewardListener;
 import sdk.core.LogUtil;
 
 /**
- * Forwards Unity ad callbacks to a reward listener. Only the video-completed callback grants a
+ * Forwards Unity ad callbacks to a reward listener. Only a video completed without a skip grants a
  * reward, and only while a listener is set.
  */
 public class UnityListener implements IUnityAdsListener {
@@ -35,8 +35,8 @@ public class UnityListener implements IUnityAdsListener {
     @Override
     public void onVideoCompleted(String placementId, boolean skipped) {
         LogUtil.log("UnityAds play completed");
-        // Null means no reward is delivered, and the completion is only logged.
-        if (onRewardListener != null) {
+        // Null or a skip means no reward is delivered, and the completion is only logged.
+        if (onRewardListener != null && !skipped) {
             LogUtil.log("Unity RewardAd Play End!");
             onRewardListener.reward();
         }

@@ -24,6 +24,11 @@ public final class AppInfo {
                 && appIdentify.equals(((AppInfo) obj).getAppIdentify());
     }
 
+    @Override
+    public final int hashCode() {
+        return appIdentify == null ? 0 : appIdentify.hashCode();
+    }
+
     public final String getAppDescription() {
         return appDescription;
     }

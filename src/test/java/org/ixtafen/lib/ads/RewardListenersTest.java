@@ -26,11 +26,12 @@ public class RewardListenersTest {
   }
 
   @Test
-  public void noRewardWithoutListenerOrBeforeTheEnd() {
+  public void noRewardWithoutListenerBeforeTheEndOrForASkip() {
     UnityListener unity = new UnityListener(counter);
     unity.onVideoStarted();
     unity.setOnRewardListener(null);
     unity.onVideoCompleted("video", false);
+    new UnityListener(counter).onVideoCompleted("video", true);
     VungleListener vungle = new VungleListener(null);
     vungle.onAdStart();
     vungle.onAdEnd(true);

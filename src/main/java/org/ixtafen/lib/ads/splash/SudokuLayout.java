@@ -96,8 +96,9 @@ public class SudokuLayout extends LinearLayout {
         }
 
 
-        // Integer division. With 7 items, 2 rows (6 cells) are built.
-        for (int row = 0; row < size / 3; row++) {
+        // Rounded up, so every item shows. With 7 items, 3 rows are built and the last two cells
+        // are empty.
+        for (int row = 0; row < (size + 2) / 3; row++) {
             LinearLayout linearLayout = new LinearLayout(context);
             // Zero height with weight 1 splits the grid height evenly across rows.
             LinearLayout.LayoutParams linearLayoutLayoutParams =

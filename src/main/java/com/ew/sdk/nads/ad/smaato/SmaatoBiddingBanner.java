@@ -149,11 +149,14 @@ public class SmaatoBiddingBanner extends BannerAdAdapter {
             // The prebid always asks for the 320x50 size, whatever layout size was chosen above.
             UnifiedBidding.prebidBanner(biddingId, UBBannerSize.XX_LARGE_320x50, prebidListener);
 
-            // Reached only if nothing above threw. If something did, only a warning is logged and
-            // no start-load is reported.
+            // Reached only if nothing above threw. If something did, a warning is logged and the
+            // load is reported as failed, with no start-load.
             adsListener.onAdStartLoad(adData);
         } catch (Exception e) {
             ErrorLogger.warn(e + " SmaatoBiddingBanner loadAd is Exception.");
+            loading = false;
+            adsListener.onAdLoadFinish(adData);
+            adsListener.onAdLoadFailed(adData);
         }
     }
 

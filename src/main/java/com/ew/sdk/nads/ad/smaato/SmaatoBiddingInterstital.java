@@ -94,9 +94,10 @@ public class SmaatoBiddingInterstital extends InterstitialAdAdapter {
 
         }
 
-        // Closing leaves ready untouched. In this class only onTTLExpired clears it.
+        // Closing clears ready, so a shown ad is not reported as available again.
         @Override
         public void onAdClosed(@NonNull InterstitialAd interstitialAd) {
+            ready = false;
             if (ErrorLogger.isDebug()) {
                 ErrorLogger.info("NGAds_Smaato_interstitial_onAdClosed");
             }

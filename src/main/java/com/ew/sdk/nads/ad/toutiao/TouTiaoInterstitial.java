@@ -57,6 +57,7 @@ public class TouTiaoInterstitial extends InterstitialAdAdapter {
 
         @Override
         public void onAdClose() {
+            ready = false;
             adsListener.onAdClose(adData);
         }
 

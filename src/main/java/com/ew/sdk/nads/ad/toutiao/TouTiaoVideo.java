@@ -54,6 +54,7 @@ public class TouTiaoVideo extends VideoAdAdapter {
 
         @Override
         public void onAdClose() {
+            ready = false;
             adsListener.onAdClose(adData);
         }
 
@@ -78,9 +79,8 @@ public class TouTiaoVideo extends VideoAdAdapter {
 
         @Override
         public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-            // Only the arrival of this callback counts; rewardVerify, rewardAmount and rewardName
-            // are not checked.
-            hasCallback = true;
+            // Only a verified reward counts; rewardAmount and rewardName are not checked.
+            hasCallback = rewardVerify;
             if (hasVideoComplete && !hasCallbackSuccess) {
                 hasCallbackSuccess = true;
                 adsListener.onAdReward(adData);
