@@ -81,7 +81,7 @@ public class TouTiaoVideo extends VideoAdAdapter {
         public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
             // Only a verified reward counts; rewardAmount and rewardName are not checked.
             hasCallback = rewardVerify;
-            if (hasVideoComplete && !hasCallbackSuccess) {
+            if (hasCallback && hasVideoComplete && !hasCallbackSuccess) {
                 hasCallbackSuccess = true;
                 adsListener.onAdReward(adData);
             }
