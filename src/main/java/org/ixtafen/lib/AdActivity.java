@@ -1,13 +1,11 @@
 package org.ixtafen.lib;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
 import adsdk.core.MoreAppsLayout;
-import adsdk.core.AppHolder;
 import adsdk.core.AdLog;
 import adsdk.core.ResourceUtils;
 import adsdk.core.AdAlertDialog;
@@ -28,18 +26,17 @@ public class AdActivity extends Activity {
     Intent intent = getIntent();
     animType = intent.getIntExtra("animType", 0);
     Bundle bundle = intent.getBundleExtra("adsParams");
-    String ads = bundle.getString("sortName");
+    String sortName = bundle.getString("sortName");
     String from = null;
-    if ("splash".equals(ads)) {
+    if ("splash".equals(sortName)) {
       from = bundle.getString("node");
-      SplashLayout spalshView = new SplashLayout(this, from);
-      if (spalshView.isReady()) {
+      SplashLayout splashView = new SplashLayout(this, from);
+      if (splashView.isReady()) {
         AdLog.debug("ADActivity,Activity layout is Ready");
-        layout = spalshView;
+        layout = splashView;
       }
-    }else if("more".equals(ads)) {
-      MoreAppsLayout moreAlert = new MoreAppsLayout(this);
-      layout = moreAlert;
+    }else if("more".equals(sortName)) {
+      layout = new MoreAppsLayout(this);
       from = "more";
     }
     if(layout != null) {
@@ -89,10 +86,8 @@ public class AdActivity extends Activity {
     // The transition must follow finish() directly. animType 0 picks close_out_0 and any other
     // value picks close_out_1.
     if(animType == 0) {
-      Application application = AppHolder.application;
       overridePendingTransition(0, ResourceUtils.getAnimId("ixtafen_close_out_0"));
     } else {
-      Application application = AppHolder.application;
       overridePendingTransition(0, ResourceUtils.getAnimId("ixtafen_close_out_1"));
     }
   }
