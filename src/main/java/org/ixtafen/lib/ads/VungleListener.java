@@ -17,7 +17,7 @@ public class VungleListener implements EventListener {
     }
 
     @Override
-    public void onAdEnd(boolean b) {
+    public void onAdEnd(boolean wasCallToActionClicked) {
         LogUtil.log("Vungle onAdEnd");
         // A reward fires on every ad end while a listener is set, whatever the boolean says.
         if (onRewardListener != null) {
@@ -27,7 +27,7 @@ public class VungleListener implements EventListener {
     }
 
     @Override
-    public void onAdPlayableChanged(boolean b) {
+    public void onAdPlayableChanged(boolean isAdPlayable) {
         LogUtil.log("Vungle,onAdPlayableChanged");
     }
 
@@ -37,12 +37,12 @@ public class VungleListener implements EventListener {
     }
 
     @Override
-    public void onAdUnavailable(String s) {
-        LogUtil.log("Vungle,onAdUnavailable," + s);
+    public void onAdUnavailable(String reason) {
+        LogUtil.log("Vungle,onAdUnavailable," + reason);
     }
 
     @Override
-    public void onVideoView(boolean b, int i, int i1) {
+    public void onVideoView(boolean isCompletedView, int watchedMillis, int videoDurationMillis) {
         LogUtil.log("Vungle,onVideoView");
     }
 

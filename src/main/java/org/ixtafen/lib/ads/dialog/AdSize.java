@@ -49,12 +49,12 @@ public final class AdSize {
 
         // Screen width in dp. For example, 1080 px at density 3.0 gives 360 dp, which picks
         // ADSIZE_UNIT_320.
-        int ratio = (int) (screenWidth / density);
-        if (ratio >= 320 && ratio < 468) {
+        int widthDp = (int) (screenWidth / density);
+        if (widthDp >= 320 && widthDp < 468) {
             bannerSize = AdBannerSize.ADSIZE_UNIT_320;
-        } else if (ratio >= 468 && ratio < 728) {
+        } else if (widthDp >= 468 && widthDp < 728) {
             bannerSize = AdBannerSize.ADSIZE_UNIT_468;
-        } else if (ratio >= 728) {
+        } else if (widthDp >= 728) {
             bannerSize = AdBannerSize.ADSIZE_UNIT_728;
         } else {
             // Widths under 320 dp fall back to the smallest banner.

@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 public class IndicatorLine extends FrameLayout {
     private Context context;
     private View lineView;
-    private int progress;
+    private int pageCount;
     private int totalWidth;
-    private int index = 0;;
+    private int index = 0;
 
     public IndicatorLine(Context context) {
         super(context);
@@ -47,8 +47,8 @@ public class IndicatorLine extends FrameLayout {
      * px.
      */
     public final void advance() {
-        progress++;
-        int lineWidth = totalWidth / progress;
+        pageCount++;
+        int lineWidth = totalWidth / pageCount;
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) lineView.getLayoutParams();
         lp.width = lineWidth;
         lineView.setLayoutParams(lp);
@@ -69,13 +69,13 @@ public class IndicatorLine extends FrameLayout {
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) lineView.getLayoutParams();
         int margin = 0;
         // Without pages the margin stays 0, which also avoids dividing by zero.
-        if (progress != 0) {
+        if (pageCount != 0) {
             if (position == index) {
-                if(index + 1 > progress) {
+                if(index + 1 > pageCount) {
                     margin = 0;
                 } else {
                     // Example: width 1080, 3 pages, index 1, offset 540 gives 360 + 180 = 540 px.
-                    margin = (index * totalWidth / progress) + (positionOffsetPixels / progress);
+                    margin = (index * totalWidth / pageCount) + (positionOffsetPixels / pageCount);
                 }
             } else if(position < index) {
                 if(index - 1 < 0) {
@@ -83,7 +83,7 @@ public class IndicatorLine extends FrameLayout {
                 } else {
                     // Scrolling from the previous page, so the segment starts one slot left of
                     // index.
-                    margin = ((index - 1) * totalWidth / progress) + (positionOffsetPixels / progress);
+                    margin = ((index - 1) * totalWidth / pageCount) + (positionOffsetPixels / pageCount);
                 }
             }
         }

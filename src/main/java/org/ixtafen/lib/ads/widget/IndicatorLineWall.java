@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 public class IndicatorLineWall extends FrameLayout {
     private Context context;
     private View lineView;
-    private int progress;
+    private int pageCount;
     private int totalWidth;
-    private int index = 0;;
+    private int index = 0;
 
     public IndicatorLineWall(Context context) {
         super(context);
@@ -44,8 +44,8 @@ public class IndicatorLineWall extends FrameLayout {
      * Call once per page. Width becomes screen width / page count, e.g. 720 / 4 = 180 px.
      */
     public final void advance() {
-        progress++;
-        int lineWidth = totalWidth / progress;
+        pageCount++;
+        int lineWidth = totalWidth / pageCount;
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) lineView.getLayoutParams();
         lp.width = lineWidth;
         lineView.setLayoutParams(lp);
@@ -66,20 +66,20 @@ public class IndicatorLineWall extends FrameLayout {
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) lineView.getLayoutParams();
         int margin = 0;
         // With zero pages the margin is 0, which avoids dividing by zero.
-        if (progress != 0) {
+        if (pageCount != 0) {
             if (position == index) {
-                if(index + 1 > progress) {
+                if(index + 1 > pageCount) {
                     margin = 0;
                 } else {
                     // Example: width 720, 4 pages, index 2, offset 360 gives 360 + 90 = 450 px.
-                    margin = (index * totalWidth / progress) + (positionOffsetPixels / progress);
+                    margin = (index * totalWidth / pageCount) + (positionOffsetPixels / pageCount);
                 }
             } else if(position < index) {
                 if(index - 1 < 0) {
                     margin = 0;
                 } else {
                     // Scrolling from the previous page, so measure from slot index - 1.
-                    margin = ((index - 1) * totalWidth / progress) + (positionOffsetPixels / progress);
+                    margin = ((index - 1) * totalWidth / pageCount) + (positionOffsetPixels / pageCount);
                 }
             }
         }
