@@ -622,8 +622,7 @@ public class WorkCollectionActivity extends AdActivity implements BillingManager
     }
 
     private void deleteSelected() {
-      final int pos = selectedPosition;
-      deleteItem(pos);
+      deleteItem(selectedPosition);
     }
 
     private void deleteItem(int pos) {
@@ -685,7 +684,7 @@ public class WorkCollectionActivity extends AdActivity implements BillingManager
       public ViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        if (Build.VERSION.SDK_INT >= 21 && image != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && image != null) {
           image.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
       }
