@@ -53,7 +53,7 @@ public final class MoreInformation {
     if (TextUtils.isEmpty(identify)) {
       return null;
     }
-    label:
+    columns:
     for(int columnIndex = 0; columnIndex < columnCount; ++columnIndex) {
       ArrayList<AppInfo> apps = datas.get(columnIndex);
       if (apps == null) {
@@ -62,7 +62,7 @@ public final class MoreInformation {
       for(int appIndex = 0; appIndex < apps.size(); ++appIndex) {
         if(identify.equals(apps.get(appIndex).getAppIdentify())) {
           app = apps.get(appIndex);
-          break label;
+          break columns;
         }
       }
     }

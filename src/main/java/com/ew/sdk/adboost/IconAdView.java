@@ -82,8 +82,7 @@ public class IconAdView extends RelativeLayout implements Ad {
   public void showAd(int width, int height, int x, int y) {
     if (x == -1) {
       int screenWidth = DisplayUtils.getScreenWidth(PluginConfig.context);
-      float w = (screenWidth - width) / 2f;
-      x = (int) w;
+      x = (int) ((screenWidth - width) / 2f);
     }
 
     // y is an upward offset, so it is negated; -1 centers the icon vertically
@@ -91,8 +90,7 @@ public class IconAdView extends RelativeLayout implements Ad {
       int screenHeight = DisplayUtils.getScreenHeight(PluginConfig.context);
       // The result is negative, so the icon moves up from the bottom of its container. For
       // example, height 120 on a 1920 screen gives y = -900.
-      float h = (height - screenHeight) / 2f;
-      y = (int) h;
+      y = (int) ((height - screenHeight) / 2f);
     } else {
       y = -y;
     }

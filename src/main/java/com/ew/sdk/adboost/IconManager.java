@@ -92,10 +92,10 @@ public final class IconManager {
       }
       // This is null if onCreate was not called for this activity. The resulting exception is
       // caught and logged below.
-      RelativeLayout adContainer1 = iconLayoutMap.get(activity.hashCode());
+      RelativeLayout adContainer = iconLayoutMap.get(activity.hashCode());
       // The icon is detached first, so a second show moves or resizes it.
       clearIcon();
-      adContainer1.addView(adIcon);
+      adContainer.addView(adIcon);
       adIcon.showAd(width, height, x, y);
 
     } catch (Exception e) {

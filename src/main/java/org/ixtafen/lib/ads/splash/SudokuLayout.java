@@ -28,13 +28,13 @@ public class SudokuLayout extends LinearLayout {
      */
     final class PuzzleCell extends RelativeLayout {
 
-        public PuzzleCell(final Context context, final AppItem m, String color) {
+        public PuzzleCell(final Context context, final AppItem item, String color) {
             super(context);
             // A null item leaves just the colored background.
-            if (m != null) {
+            if (item != null) {
                 ImageView img = new ImageView(context);
                 img.setScaleType(ImageView.ScaleType.FIT_XY);
-                final String imgUrl = m.imageUrl;
+                final String imgUrl = item.imageUrl;
 
                 img.setOnClickListener(new OnClickListener() {
 
@@ -42,13 +42,13 @@ public class SudokuLayout extends LinearLayout {
                     public void onClick(View v) {
                         // 统计点击事件
                         AdTracker tracker = AdTracker.getInstance();
-                        tracker.track(m.id,
+                        tracker.track(item.id,
                                 "pause",
                                 AdTracker.category,
                                 System.currentTimeMillis(),
                                 AdTracker.eventClick,
                                 false);
-                        AdClickHandler.handleClick(context, m, tracker, false);
+                        AdClickHandler.handleClick(context, item, tracker, false);
                     }
                 });
 
@@ -76,8 +76,8 @@ public class SudokuLayout extends LinearLayout {
     public SudokuLayout(Context context, List<AppItem> cells) {
         super(context);
         this.cells = cells;
-        // 1 is LinearLayout.VERTICAL, so the rows stack top to bottom.
-        setOrientation(1);
+        // The rows stack top to bottom.
+        setOrientation(VERTICAL);
         buildGrid(context);
     }
 
@@ -85,9 +85,9 @@ public class SudokuLayout extends LinearLayout {
         // An empty list tracks nothing and adds no rows.
         int size = cells.size();
         // A show event is recorded for every item in the list before any view is built.
-        for (AppItem m : cells) {
+        for (AppItem item : cells) {
             // 统计展示事件
-            AdTracker.getInstance().track(m.id,
+            AdTracker.getInstance().track(item.id,
                     "pause",
                     AdTracker.category,
                     System.currentTimeMillis(),
@@ -109,9 +109,9 @@ public class SudokuLayout extends LinearLayout {
                 LinearLayout.LayoutParams layoutParams =
                         new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT);
                 layoutParams.weight = 1;
-                AppItem m = null;
+                AppItem item = null;
                 if (row * 3 + j < cells.size())
-                    m = cells.get(row * 3 + j);
+                    item = cells.get(row * 3 + j);
 
                 String color = "#424242";
                 PuzzleCell puzzleCell;
@@ -119,15 +119,15 @@ public class SudokuLayout extends LinearLayout {
                 // every row.
                 if (row % 2 == 0) {
                     if (j % 2 == 0) {
-                        puzzleCell = new PuzzleCell(context, m, color);
+                        puzzleCell = new PuzzleCell(context, item, color);
                     } else {
-                        puzzleCell = new PuzzleCell(context, m, "#3f3f3f");
+                        puzzleCell = new PuzzleCell(context, item, "#3f3f3f");
                     }
                 } else {
                     if (j % 2 == 0) {
-                        puzzleCell = new PuzzleCell(context, m, color);
+                        puzzleCell = new PuzzleCell(context, item, color);
                     } else {
-                        puzzleCell = new PuzzleCell(context, m, "#3f3f3f");
+                        puzzleCell = new PuzzleCell(context, item, "#3f3f3f");
                     }
                 }
 

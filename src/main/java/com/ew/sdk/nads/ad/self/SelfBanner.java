@@ -46,7 +46,7 @@ public class SelfBanner extends BannerAdAdapter {
             public void onAdLoad(String msg) {
                 ready = true;
                 if (ErrorLogger.isDebug()) {
-                    ErrorLogger.info("NGAds_FBad_sdk_onAdLoad adData:" + adData.FormatomentName());
+                    ErrorLogger.info("NGAds_FBad_sdk_onAdLoad adData:" + adData.getFormattedName());
                 }
                 adsListener.onAdLoad(adData);
                 adsListener.onAdLoadFinish(adData);
@@ -59,7 +59,7 @@ public class SelfBanner extends BannerAdAdapter {
             @Override
             public void onAdLoadFailed(AdError adError) {
                 if (ErrorLogger.isDebug()) {
-                    ErrorLogger.info("NGAds_FBad_sdk_onAdLoadFailed adData:" + adData.FormatomentName()
+                    ErrorLogger.info("NGAds_FBad_sdk_onAdLoadFailed adData:" + adData.getFormattedName()
                             + " code: " + adError.getErrorCode()
                             + " msg: " + adError.getErrorMessage());
                 }
@@ -72,7 +72,7 @@ public class SelfBanner extends BannerAdAdapter {
             public void onAdClose() {
                 ready = false;
                 if (ErrorLogger.isDebug()) {
-                    ErrorLogger.info("NGAds_FBad_sdk_onAdClose adData:" + adData.FormatomentName());
+                    ErrorLogger.info("NGAds_FBad_sdk_onAdClose adData:" + adData.getFormattedName());
                 }
                 adsListener.onAdClose(adData);
             }
@@ -80,7 +80,7 @@ public class SelfBanner extends BannerAdAdapter {
             @Override
             public void onAdClick() {
                 if (ErrorLogger.isDebug()) {
-                    ErrorLogger.info("NGAds_FBad_sdk_onAdClick adData:" + adData.FormatomentName());
+                    ErrorLogger.info("NGAds_FBad_sdk_onAdClick adData:" + adData.getFormattedName());
                 }
                 adsListener.onAdClick(adData);
             }

@@ -43,7 +43,7 @@ public class SelfInterstitial extends InterstitialAdAdapter {
             public void onAdLoad(String msg) {
                 ready = true;
                 if (ErrorLogger.isDebug()) {
-                    ErrorLogger.info("NGAds_FBad_sdk_onAdLoad adData:" + adData.FormatomentName());
+                    ErrorLogger.info("NGAds_FBad_sdk_onAdLoad adData:" + adData.getFormattedName());
                 }
                 adsListener.onAdLoad(adData);
                 adsListener.onAdLoadFinish(adData);
@@ -56,7 +56,7 @@ public class SelfInterstitial extends InterstitialAdAdapter {
             @Override
             public void onAdLoadFailed(AdError adError) {
                 if (ErrorLogger.isDebug()) {
-                    ErrorLogger.info("NGAds_FBad_sdk_onAdLoadFailed adData:" + adData.FormatomentName()
+                    ErrorLogger.info("NGAds_FBad_sdk_onAdLoadFailed adData:" + adData.getFormattedName()
                             + " code: " + adError.getErrorCode()
                             + " msg: " + adError.getErrorMessage());
                 }
@@ -71,7 +71,7 @@ public class SelfInterstitial extends InterstitialAdAdapter {
             public void onAdClose() {
                 ready = false;
                 if (ErrorLogger.isDebug()) {
-                    ErrorLogger.info("NGAds_FBad_sdk_onAdClose adData:" + adData.FormatomentName());
+                    ErrorLogger.info("NGAds_FBad_sdk_onAdClose adData:" + adData.getFormattedName());
                 }
                 adsListener.onAdClose(adData);
             }
@@ -79,7 +79,7 @@ public class SelfInterstitial extends InterstitialAdAdapter {
             @Override
             public void onAdClick() {
                 if (ErrorLogger.isDebug()) {
-                    ErrorLogger.info("NGAds_FBad_sdk_onAdClick adData:" + adData.FormatomentName());
+                    ErrorLogger.info("NGAds_FBad_sdk_onAdClick adData:" + adData.getFormattedName());
                 }
                 adsListener.onAdClick(adData);
             }

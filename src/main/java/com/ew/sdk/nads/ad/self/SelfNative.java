@@ -42,7 +42,7 @@ public class SelfNative extends NativeAdAdapter {
             public void onAdLoad(String msg) {
                 ready = true;
                 if (ErrorLogger.isDebug()) {
-                    ErrorLogger.info("NGAds_FBad_sdk_onAdLoad adData:" + adData.FormatomentName());
+                    ErrorLogger.info("NGAds_FBad_sdk_onAdLoad adData:" + adData.getFormattedName());
                 }
                 adsListener.onAdLoad(adData);
                 adsListener.onAdLoadFinish(adData);
@@ -54,7 +54,7 @@ public class SelfNative extends NativeAdAdapter {
             @Override
             public void onAdLoadFailed(AdError adError) {
                 if (ErrorLogger.isDebug()) {
-                    ErrorLogger.info("NGAds_FBad_sdk_onAdLoadFailed adData:" + adData.FormatomentName()
+                    ErrorLogger.info("NGAds_FBad_sdk_onAdLoadFailed adData:" + adData.getFormattedName()
                             + " code: " + adError.getErrorCode()
                             + " msg: " + adError.getErrorMessage());
                 }
@@ -67,7 +67,7 @@ public class SelfNative extends NativeAdAdapter {
             public void onAdClose() {
                 ready = false;
                 if (ErrorLogger.isDebug()) {
-                    ErrorLogger.info("NGAds_FBad_sdk_onAdClose adData:" + adData.FormatomentName());
+                    ErrorLogger.info("NGAds_FBad_sdk_onAdClose adData:" + adData.getFormattedName());
                 }
                 adsListener.onAdClose(adData);
             }
@@ -75,7 +75,7 @@ public class SelfNative extends NativeAdAdapter {
             @Override
             public void onAdClick() {
                 if (ErrorLogger.isDebug()) {
-                    ErrorLogger.info("NGAds_FBad_sdk_onAdClick adData:" + adData.FormatomentName());
+                    ErrorLogger.info("NGAds_FBad_sdk_onAdClick adData:" + adData.getFormattedName());
                 }
                 adsListener.onAdClick(adData);
             }

@@ -55,7 +55,7 @@ public class SmaatoBiddingBanner extends BannerAdAdapter {
             loading = false;
             // Prebid errors are logged even outside debug mode. Load-finish is reported before
             // load-failed, as on every failure path.
-            ErrorLogger.warn("Smaato_banner_onError: " + adData.FormatomentName() + " , " + throwable);
+            ErrorLogger.warn("Smaato_banner_onError: " + adData.getFormattedName() + " , " + throwable);
             adsListener.onAdLoadFinish(adData);
             adsListener.onAdLoadFailed(adData);
         }
@@ -79,7 +79,7 @@ public class SmaatoBiddingBanner extends BannerAdAdapter {
         public void onAdFailedToLoad(@NonNull BannerView bannerView, @NonNull FailedAuctionResponse failedAuctionResponse) {
             loading = false;
             if (ErrorLogger.isDebug()) {
-                ErrorLogger.info("NGAds_Smaato_banner onAdFailedToLoad: " + adData.FormatomentName());
+                ErrorLogger.info("NGAds_Smaato_banner onAdFailedToLoad: " + adData.getFormattedName());
             }
             adsListener.onAdLoadFinish(adData);
             adsListener.onAdLoadFailed(adData);

@@ -41,7 +41,7 @@ public class SmaatoBiddingInterstital extends InterstitialAdAdapter {
             loading = false;
             // Prebid errors are logged even outside debug mode. Load-finish comes before
             // load-failed.
-            ErrorLogger.warn("Smaato_interstitial_onError: " + adData.FormatomentName() + " , " + throwable);
+            ErrorLogger.warn("Smaato_interstitial_onError: " + adData.getFormattedName() + " , " + throwable);
             adsListener.onAdLoadFinish(adData);
             adsListener.onAdLoadFailed(adData);
         }
@@ -58,7 +58,7 @@ public class SmaatoBiddingInterstital extends InterstitialAdAdapter {
             // Every onAdError is reported as a load failure and clears loading.
             loading = false;
             if (ErrorLogger.isDebug()) {
-                ErrorLogger.info("NGAds_Smaato_interstitial_onAdError: " + adData.FormatomentName());
+                ErrorLogger.info("NGAds_Smaato_interstitial_onAdError: " + adData.getFormattedName());
             }
             adsListener.onAdLoadFinish(adData);
             adsListener.onAdLoadFailed(adData);
